@@ -52,34 +52,43 @@ public class AppTest
     public void telLinkOpensDialer()
     {
         String home = page.getLastLoadedUrl();
-        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:01457832491"));
-        assertStarted(Intent.ACTION_DIAL, "tel:01457832491");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:1"));
+        assertStarted(Intent.ACTION_DIAL, "tel:1");
         assertEquals(home, page.getLastLoadedUrl());
     }
 
     @Test
     public void targetBlankLinkOpensOutsideAndOtherLinksStay()
     {
-        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.org/a?target=blank"));
-        assertStarted(Intent.ACTION_VIEW, "https://example.org/a?target=blank");
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.org/a"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://x/a?target=blank"));
+        assertStarted(Intent.ACTION_VIEW, "https://x/a?target=blank");
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://x/a"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void pdfOpensOutsideAndOtherResourcesDoNot()
     {
-        client.onLoadResource(webView, "https://example.org/dates.pdf");
-        assertStarted(Intent.ACTION_VIEW, "https://example.org/dates.pdf");
-        client.onLoadResource(webView, "https://example.org/style.css");
+        client.onLoadResource(webView, "https://x/a.pdf");
+        assertStarted(Intent.ACTION_VIEW, "https://x/a.pdf");
+        client.onLoadResource(webView, "https://x/a.css");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkWithNoAppIsIgnored()
+    {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:1"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "x:a?target=blank"));
+        client.onLoadResource(webView, "x:a.pdf");
     }
 
     @Test
     public void loadErrorShowsOfflinePage()
     {
-        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://x/");
-        assertEquals("text/html", page.getLastLoadData().mimeType);
-        assertTrue(page.getLastLoadData().data.contains("no connection is available"));
+        client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "", "https://x/");
+        assertEquals("text/html", page.getLastLoadDataWithBaseURL().mimeType);
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("no connection is available"));
     }
 }

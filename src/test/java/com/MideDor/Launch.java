@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app as a phone's launcher would, lets the splash pass and prints the title and page. */
+/** Starts the app as a launcher would and prints its title and page. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch
 {

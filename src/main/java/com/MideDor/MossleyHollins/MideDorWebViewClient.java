@@ -1,5 +1,6 @@
 package com.MideDor.MossleyHollins;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -25,7 +26,13 @@ class MideDorWebViewClient extends WebViewClient
                 // ACTION_DIAL opens the dialer with the number filled in, so the user must still
                 // confirm the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try
+                {
+                    view.getContext().startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                }
             }
             else if (url.contains("target=blank"))
             {
@@ -33,7 +40,13 @@ class MideDorWebViewClient extends WebViewClient
                 overriden = true;
                 // Matches "target=blank" anywhere in the URL, including query strings.
                 final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try
+                {
+                    view.getContext().startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                }
             }
             return overriden;
         }
@@ -47,7 +60,13 @@ class MideDorWebViewClient extends WebViewClient
                 // This runs for every resource, not just page loads, and the WebView keeps loading
                 // the PDF as well.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try
+                {
+                    view.getContext().startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                }
             }
         }
 
@@ -64,6 +83,6 @@ class MideDorWebViewClient extends WebViewClient
                         "<p>Sorry, no connection is available at this time. Please try again later.</p>" +
                     "</body></html>";
             // Replaces the failed page in the same WebView, so the failing URL is no longer shown.
-            view.loadData(errorHTML, "text/html", "utf-8");
+            view.loadDataWithBaseURL(null, errorHTML, "text/html", "utf-8", null);
         }
     }
